@@ -1,0 +1,4 @@
+package com.telvetor.vantage.components.web.interfaces;
+
+public interface IService {
+}

@@ -1,0 +1,6 @@
+package com.telvetor.vantage.components.web.interfaces.system;
+
+import com.telvetor.vantage.components.web.interfaces.IService;
+
+public interface ISystemService extends IService {
+}
