@@ -1,0 +1,58 @@
+package com.telvetor.vantage.components.web.interfaces.system.ssl;
+
+import com.telvetor.vantage.components.web.interfaces.AbstractService;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.StringWriter;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+
+import org.apache.commons.beanutils.DynaBean;
+import org.apache.commons.beanutils.LazyDynaBean;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
+
+public class CertificateMgrService extends AbstractService implements ICertificateMgrService {
+	private static KeyPair keyPair;
+
+	public DynaBean getCertInfo() {
+		return certificates.isEmpty() ? null : (DynaBean) certificates.get(certificates.size() - 1);
+	}
+
+	public String createCSR(DynaBean dynaBean) {
+		try {
+			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+			generator.initialize(2048);
+			keyPair = generator.generateKeyPair();
+			StringWriter pem = new StringWriter();
+			JcaPEMWriter writer = new JcaPEMWriter(pem);
+			writer.writeObject(new JcaPKCS10CertificationRequestBuilder(new X500Name((String) dynaBean.get("subject")),
+					keyPair.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(keyPair.getPrivate())));
+			writer.close();
+			return pem.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public boolean importCert(String filePath) {
+		try (InputStream in = new FileInputStream(filePath)) {
+			X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
+			DynaBean info = new LazyDynaBean();
+			info.set("subject", cert.getSubjectX500Principal().getName());
+			info.set("issuer", cert.getIssuerX500Principal().getName());
+			info.set("serialNumber", cert.getSerialNumber().toString());
+			info.set("notBefore", cert.getNotBefore());
+			info.set("notAfter", cert.getNotAfter());
+			certificates.add(info);
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+}
