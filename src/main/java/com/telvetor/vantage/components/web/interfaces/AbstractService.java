@@ -10,9 +10,6 @@ import java.util.Map;
 import org.apache.commons.beanutils.DynaBean;
 import org.apache.commons.beanutils.LazyDynaBean;
 
-/**
- * The server's state, in memory and shared by every service of the process.
- */
 public abstract class AbstractService implements IService {
 	public static Map configurations = new HashMap();
 	public static List devices = new ArrayList();
@@ -20,6 +17,13 @@ public abstract class AbstractService implements IService {
 	public static List tunnels = new ArrayList();
 	public static List icons = new ArrayList();
 	public static List certificates = new ArrayList();
+
+	public static DynaBean bean(Object... properties) {
+		DynaBean bean = new LazyDynaBean();
+		for (int i = 0; i < properties.length; i += 2)
+			bean.set((String) properties[i], properties[i + 1]);
+		return bean;
+	}
 
 	public Map configuration(Long id) {
 		if (!configurations.containsKey(id))

@@ -16,6 +16,6 @@ public class ConfigNATService extends AbstractService implements IConfigNATServi
 
 	public void editNAT(DynaBean dynaBean, Long id, int type) {
 		configuration(id).put("nat" + type, dynaBean);
-		configuration(id).put("natType", Integer.valueOf(type));
+		configuration(id).put("natType", type);
 	}
 }

@@ -19,7 +19,7 @@ public class IPSec11dService extends AbstractService implements IIPSec11dService
 	}
 
 	public DynaBean getForwardRule(Long id, int seq) {
-		return find(records(id, "forwardRule"), "seq", Integer.valueOf(seq));
+		return find(records(id, "forwardRule"), "seq", seq);
 	}
 
 	public void setForwardRule(Long cfgId, DynaBean frd) {
@@ -87,7 +87,7 @@ public class IPSec11dService extends AbstractService implements IIPSec11dService
 	}
 
 	public Collection getIpsecPolicyList(Long id, int idx) {
-		return select(records(id, "ipsecPolicy"), "ikeIndex", Integer.valueOf(idx));
+		return select(records(id, "ipsecPolicy"), "ikeIndex", idx);
 	}
 
 	public Collection getSimpleIkePolicyList(Long id) {

@@ -47,9 +47,7 @@ public class RegistryService extends AbstractService implements IRegistryService
 	}
 
 	public Collection getOwner() {
-		Collection owners = new LinkedHashSet(values(devices, "owner"));
-		owners.remove(null);
-		return owners;
+		return new LinkedHashSet(values(devices, "owner"));
 	}
 
 	public Collection importDevice(DynaBean dynaBean, String string) throws Exception {

@@ -11,7 +11,6 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 import org.apache.commons.beanutils.DynaBean;
-import org.apache.commons.beanutils.LazyDynaBean;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.openssl.jcajce.JcaPEMWriter;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -43,13 +42,9 @@ public class CertificateMgrService extends AbstractService implements ICertifica
 	public boolean importCert(String filePath) {
 		try (InputStream in = new FileInputStream(filePath)) {
 			X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
-			DynaBean info = new LazyDynaBean();
-			info.set("subject", cert.getSubjectX500Principal().getName());
-			info.set("issuer", cert.getIssuerX500Principal().getName());
-			info.set("serialNumber", cert.getSerialNumber().toString());
-			info.set("notBefore", cert.getNotBefore());
-			info.set("notAfter", cert.getNotAfter());
-			certificates.add(info);
+			certificates.add(bean("subject", cert.getSubjectX500Principal().getName(), "issuer",
+					cert.getIssuerX500Principal().getName(), "serialNumber", cert.getSerialNumber().toString(),
+					"notBefore", cert.getNotBefore(), "notAfter", cert.getNotAfter()));
 			return true;
 		} catch (Exception e) {
 			return false;
