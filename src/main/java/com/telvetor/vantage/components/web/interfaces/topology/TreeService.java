@@ -4,15 +4,13 @@ import com.telvetor.vantage.components.web.interfaces.AbstractService;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.apache.commons.beanutils.DynaBean;
 
 public class TreeService extends AbstractService implements ITreeService {
 	private static int lastTreeID;
-	private static Set loggedIn = new HashSet();
+	private static List loggedIn = new ArrayList();
 
 	public String testWS(String userName) {
 		loggedIn.add(userName);
@@ -75,7 +73,7 @@ public class TreeService extends AbstractService implements ITreeService {
 		for (Object id : deviceColl) {
 			DynaBean device = find(devices, "configurationId", id);
 			DynaBean node = bean("parentID", scope, "name", device.get("name"), "type", "device", "creator",
-					device.get("owner"), "configurationId", device.get("configurationId"));
+					device.get("owner"), "configurationId", id);
 			addTreeNode(node);
 			nodes.add(node);
 		}

@@ -48,11 +48,11 @@ public class GroupConfigService extends AbstractService implements IGroupConfigS
 	}
 
 	public void editGroupConfig(String scope, String tab, int version, DynaBean bean) {
-		groupConfig(scope, tab).set("versions", String.valueOf(version), bean);
+		groupConfig(scope, tab).set("version" + version, bean);
 	}
 
 	public DynaBean getFirewallDynaBean(String scope, String tab, int version, byte deployPolicy) {
-		DynaBean stored = (DynaBean) groupConfig(scope, tab).get("versions", String.valueOf(version));
+		DynaBean stored = (DynaBean) groupConfig(scope, tab).get("version" + version);
 		stored.set("deployPolicy", deployPolicy);
 		return stored;
 	}
@@ -63,7 +63,7 @@ public class GroupConfigService extends AbstractService implements IGroupConfigS
 
 	public void applyGroupConfigToDevices(String scope, String tab, int version, Collection devices, DynaBean dynaBean) {
 		if (dynaBean == null)
-			dynaBean = (DynaBean) groupConfig(scope, tab).get("versions", String.valueOf(version));
+			dynaBean = (DynaBean) groupConfig(scope, tab).get("version" + version);
 		for (Object id : devices)
 			configuration((Long) id).put(tab, dynaBean);
 	}

@@ -7,7 +7,7 @@ import org.apache.commons.beanutils.DynaBean;
 public class ConfigNATService extends AbstractService implements IConfigNATService {
 	public int isFullFeatureExist(Long id) {
 		Integer type = (Integer) configuration(id).get("natType");
-		return type == null ? 0 : type.intValue();
+		return type == null ? 0 : type;
 	}
 
 	public DynaBean getNATConfig(Long id, int ftype) {

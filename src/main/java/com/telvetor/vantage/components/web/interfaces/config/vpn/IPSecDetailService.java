@@ -27,8 +27,7 @@ public class IPSecDetailService extends AbstractService implements IIPSecDetailS
 	}
 
 	public boolean isMoreAvailableIPSecEntry(Long id) {
-		Object max = find(devices, "configurationId", id).get("maxIPSec");
-		return records(id, "ipsecPolicy").size() < Integer.parseInt(String.valueOf(max));
+		return records(id, "ipsecPolicy").size() < Integer.parseInt(String.valueOf(find(devices, "configurationId", id).get("maxIPSec")));
 	}
 
 	public boolean isMoreAvailableIPSecEntry(Long id, Long configurationId) {
@@ -46,8 +45,7 @@ public class IPSecDetailService extends AbstractService implements IIPSecDetailS
 	public boolean isIkeMactch(String userName, int type, String ikeIndexStr, int forwardRuleStr) {
 		for (Object device : select(devices, "owner", userName)) {
 			Collection rules = records((Long) ((DynaBean) device).get("configurationId"), "forwardRule");
-			rules = select(select(rules, "seq", forwardRuleStr), "type", type);
-			if (!select(rules, "ikeIndex", ikeIndexStr).isEmpty())
+			if (!select(select(select(rules, "seq", forwardRuleStr), "type", type), "ikeIndex", ikeIndexStr).isEmpty())
 				return true;
 		}
 		return false;

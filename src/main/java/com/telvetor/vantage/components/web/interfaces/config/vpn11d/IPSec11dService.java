@@ -98,7 +98,7 @@ public class IPSec11dService extends AbstractService implements IIPSec11dService
 		List names = new ArrayList();
 		for (Object id : configurations.keySet()) {
 			DynaBean ddns = (DynaBean) configuration((Long) id).get("ddns");
-			if (!id.equals(cfgId) && ddns != null && ddns.get("hostName") != null)
+			if (!id.equals(cfgId) && ddns != null)
 				names.add(ddns.get("hostName"));
 		}
 		return names;

@@ -14,10 +14,13 @@ public class VPNMonitorService extends AbstractService implements IVPNMonitorSer
 	}
 
 	public Collection getTopoIconByUID(String userName) {
+		return iconsOf(select(treeNodes, "creator", userName));
+	}
+
+	private List iconsOf(List nodes) {
 		List found = new ArrayList();
-		for (Object icon : icons)
-			if (!select(select(treeNodes, "treeID", ((DynaBean) icon).get("treeID")), "creator", userName).isEmpty())
-				found.add(icon);
+		for (Object node : nodes)
+			found.addAll(select(icons, "treeID", ((DynaBean) node).get("treeID")));
 		return found;
 	}
 
@@ -37,9 +40,6 @@ public class VPNMonitorService extends AbstractService implements IVPNMonitorSer
 	}
 
 	public Collection getTopoIconByDeviceId(String deviceId) {
-		List found = new ArrayList();
-		for (Object node : select(treeNodes, "configurationId", deviceId))
-			found.addAll(select(icons, "treeID", ((DynaBean) node).get("treeID")));
-		return found;
+		return iconsOf(select(treeNodes, "configurationId", deviceId));
 	}
 }

@@ -3,7 +3,6 @@ package com.telvetor.vantage.components.web.interfaces.system.ssl;
 import com.telvetor.vantage.components.web.interfaces.AbstractService;
 
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.io.StringWriter;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -25,9 +24,7 @@ public class CertificateMgrService extends AbstractService implements ICertifica
 
 	public String createCSR(DynaBean dynaBean) {
 		try {
-			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-			generator.initialize(2048);
-			keyPair = generator.generateKeyPair();
+			keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
 			StringWriter pem = new StringWriter();
 			JcaPEMWriter writer = new JcaPEMWriter(pem);
 			writer.writeObject(new JcaPKCS10CertificationRequestBuilder(new X500Name((String) dynaBean.get("subject")),
@@ -40,10 +37,10 @@ public class CertificateMgrService extends AbstractService implements ICertifica
 	}
 
 	public boolean importCert(String filePath) {
-		try (InputStream in = new FileInputStream(filePath)) {
+		try (FileInputStream in = new FileInputStream(filePath)) {
 			X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in);
 			certificates.add(bean("subject", cert.getSubjectX500Principal().getName(), "issuer",
-					cert.getIssuerX500Principal().getName(), "serialNumber", cert.getSerialNumber().toString(),
+					cert.getIssuerX500Principal().getName(), "serialNumber", cert.getSerialNumber(),
 					"notBefore", cert.getNotBefore(), "notAfter", cert.getNotAfter()));
 			return true;
 		} catch (Exception e) {
