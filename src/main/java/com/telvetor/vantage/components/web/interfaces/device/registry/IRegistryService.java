@@ -22,5 +22,5 @@ public interface IRegistryService extends IDeviceService {
 	
 	public Collection  getOwner() throws Exception;
 	
-	public Collection importDevice(DynaBean dynaBean, String string) throws Exception ;
+	public Collection importDevice(DynaBean dynaBean, String filePath) throws Exception ;
 	}

@@ -50,8 +50,8 @@ public class RegistryService extends AbstractService implements IRegistryService
 		return new LinkedHashSet(values(devices, "owner"));
 	}
 
-	public Collection importDevice(DynaBean dynaBean, String string) throws Exception {
+	public Collection importDevice(DynaBean dynaBean, String filePath) throws Exception {
 		return xmlImportRegister((Long) dynaBean.get("configurationId"), new ArrayList(), (String) dynaBean.get("owner"),
-				string, new ArrayList());
+				filePath, new ArrayList());
 	}
 }
