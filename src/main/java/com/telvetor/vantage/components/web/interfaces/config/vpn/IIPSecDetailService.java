@@ -56,9 +56,9 @@ public interface IIPSecDetailService extends IConfigurationService {
 	 *            int
 	 * @param ikeIndexStr
 	 *            String
-	 * @param forwardRuleStr
+	 * @param forwardRuleSeq
 	 *            int
 	 * @return boolean
 	 */
-	public boolean isIkeMactch(String userName, int type, String ikeIndexStr, int forwardRuleStr);
+	public boolean isIkeMactch(String userName, int type, String ikeIndexStr, int forwardRuleSeq);
 }

@@ -42,10 +42,10 @@ public class IPSecDetailService extends AbstractService implements IIPSecDetailS
 		return select(records(Long.valueOf(zid), "ikePolicy"), "mode", mode);
 	}
 
-	public boolean isIkeMactch(String userName, int type, String ikeIndexStr, int forwardRuleStr) {
+	public boolean isIkeMactch(String userName, int type, String ikeIndexStr, int forwardRuleSeq) {
 		for (Object device : select(devices, "owner", userName)) {
 			Collection rules = records((Long) ((DynaBean) device).get("configurationId"), "forwardRule");
-			if (!select(select(select(rules, "seq", forwardRuleStr), "type", type), "ikeIndex", ikeIndexStr).isEmpty())
+			if (!select(select(select(rules, "seq", forwardRuleSeq), "type", type), "ikeIndex", ikeIndexStr).isEmpty())
 				return true;
 		}
 		return false;
