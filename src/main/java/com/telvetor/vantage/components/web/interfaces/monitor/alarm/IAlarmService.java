@@ -22,7 +22,7 @@ public interface IAlarmService extends IMonitorService
 	//-- Clear Alarm
 	public void clearAlarm(Collection alarmIDs) throws Exception;
 
-	public void clearAlarmByCondition(DynaBean aLarmParam, long b)
+	public void clearAlarmByCondition(DynaBean alarmParam, long userId)
 			throws Exception;
 	
 	//-- Landing Page - Report Alert
